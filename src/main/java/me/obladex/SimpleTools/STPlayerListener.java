@@ -30,7 +30,7 @@ public class STPlayerListener extends PlayerListener {
     		}
     	} else{
     		event.setCancelled(true);	
-    		plugin.getServer().broadcastMessage(playerName + ": " + msg);
+    		plugin.getServer().broadcastMessage(playerName + ":" + msg);
     	}
     }  
 }
