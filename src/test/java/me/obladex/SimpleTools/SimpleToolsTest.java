@@ -15,10 +15,8 @@ import org.junit.Test;
 
 public class SimpleToolsTest {
 	static final String DENIED = "§cYou do not have permission to use this command.";
-	final List<String> log = new ArrayList<String>();
-	final Server s;
-
-	public SimpleToolsTest() throws Exception {
+	static final List<String> log = new ArrayList<String>();
+	static {
 		Logger.getLogger("Minecraft").addHandler(new Handler() {
 			public void publish(LogRecord r) {
 				log.add(r.getMessage());
@@ -28,6 +26,11 @@ public class SimpleToolsTest {
 			public void close() {
 			}
 		});
+	}
+	final Server s;
+
+	public SimpleToolsTest() throws Exception {
+		log.clear();
 		s = Server.load("target/classes");
 		s.line("op alice");
 	}
