@@ -68,6 +68,10 @@ public class SimpleTools extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(args.length == 0) {
+			sender.sendMessage(ChatColor.RED + "Usage: /" + label + " <argument>");
+			return true;
+		}
 		if(command.getName().equalsIgnoreCase("setprefix")) {
 			Player player = (Player) sender;
 			String playerName = player.getName();

@@ -63,6 +63,8 @@ public class SimpleToolsTest {
 
 	@Test
 	public void setPrefix() {
+		s.line("alice: /setprefix");
+		assertEquals("§cUsage: /setprefix <argument>", last("alice"));
 		s.line("alice: /setprefix VIP");
 		assertEquals("§aYou have now set your prefix to VIP", last("alice"));
 		s.line("alice: /setprefix &cMod");
@@ -77,6 +79,8 @@ public class SimpleToolsTest {
 
 	@Test
 	public void setColour() {
+		s.line("alice: /setcolour");
+		assertEquals("§cUsage: /setcolour <argument>", last("alice"));
 		s.line("alice: /setcolour gold");
 		assertEquals("§aYou have now set your name colour to §6gold", last("alice"));
 		s.line("alice: /setcolour pink");
@@ -89,6 +93,8 @@ public class SimpleToolsTest {
 
 	@Test
 	public void tp() {
+		s.line("alice: /tp");
+		assertEquals("§cUsage: /tp <argument>", last("alice"));
 		s.line("bob: hi");
 		s.line("carol: /tp bob");
 		assertEquals(DENIED, last("carol"));
